@@ -160,8 +160,9 @@ public class AntCanvas extends FullCanvas implements Runnable {
 			if (overGame != NOT_OVER) {
 				g.setColor(0xFFA3B0);
 				String text = "Game Over!";
+				// Centred in the 128 px square cleared above, so the status line does not cover it
 				g.drawString(text, (getWidth() - bigFont.stringWidth(text)) / 2,
-						(getHeight() - bigFont.getHeight()) / 2, Graphics.LEFT
+						(128 - bigFont.getHeight()) / 2, Graphics.LEFT
 								| Graphics.TOP);
 				// Game over sound effect
 				if (effectsEnabled) {
