@@ -135,8 +135,10 @@ public class AntCanvas extends FullCanvas implements Runnable {
 			extraTicks = 0;
 			// startTime is turned into elapsed milliseconds. For example, a start at 10000 and a
 			// finish at 52000 passes 42000, which levelCompleted subtracts from the level's time
-			// to give the score.
-			startTime = System.currentTimeMillis() - startTime;
+			// to give the score. After a pause, levelTime is only what was left at the pause, so
+			// the time used before it is added.
+			startTime = System.currentTimeMillis() - startTime
+					+ levelCanvas.levelTimes[levelCanvas.level] - levelTime;
 			levelCanvas.levelCompleted(startTime);
 		} else {
 			// The Game Over text stays up for 3000 ms before GameOverSplashTimerTask hands control

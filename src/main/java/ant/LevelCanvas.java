@@ -26,7 +26,7 @@ public class LevelCanvas extends Canvas {
 	public long score = 0;
 
 	// times for levels in milliseconds
-	private int[] levelTimes = { 0, 80000, 75000, 70000, 65000, 60000, 55000,
+	protected int[] levelTimes = { 0, 80000, 75000, 70000, 65000, 60000, 55000,
 			50000, 45000, 40000, 35000, 30000, 28000, 25000, 22000, 20000, 18000, 15000,
 			10000, 5000, 3000, 10 };
 

@@ -23,6 +23,8 @@ public class GameTest {
 
 	private final AntMIDlet midlet = Phone.start();
 
+	private AntCanvas canvas;
+
 	/**
 	 * Searches the open cells from (1, 1); each cell reached holds the game action that entered it.
 	 */
@@ -45,17 +47,20 @@ public class GameTest {
 	}
 
 	/**
-	 * A maze-sized map, walls but for a corridor on row 1: the ant at 1, papas at 2 and 4, the
-	 * exit at 5.
+	 * Starts a game and puts the ant in a maze-sized map, walls but for a corridor on row 1: the
+	 * ant at 1, papas at 2 and 4, the exit at 5.
 	 */
-	private static AntModel corridor() {
+	private AntModel playInCorridor() throws InterruptedException {
 		int[][] map = new int[17][15];
 		int[] row = { AntModel.EMPTY, AntModel.PAPA, AntModel.EMPTY, AntModel.PAPA,
 				AntModel.GAMEOVER };
 		for (int x = 1; x <= 5; x++) {
 			map[x][1] = row[x - 1];
 		}
-		return new AntModel(map, 1, 1, 1);
+		AntModel model = new AntModel(map, 1, 1, 1);
+		canvas = Phone.play(midlet, 1);
+		canvas.setAntModel(model);
+		return model;
 	}
 
 	private static void paint(AntCanvas canvas) {
@@ -87,9 +92,7 @@ public class GameTest {
 
 	@Test
 	public void theAntMovesThroughOpenCellsOnly() throws Exception {
-		AntCanvas canvas = Phone.play(midlet, 1);
-		AntModel model = corridor();
-		canvas.setAntModel(model);
+		AntModel model = playInCorridor();
 		Phone.press(canvas, Canvas.UP);
 		Phone.press(canvas, Canvas.LEFT);
 		assertEquals(1, model.posX);
@@ -102,9 +105,7 @@ public class GameTest {
 
 	@Test
 	public void royalJellyIsEatenAndFattensForFourSeconds() throws Exception {
-		AntCanvas canvas = Phone.play(midlet, 1);
-		AntModel model = corridor();
-		canvas.setAntModel(model);
+		AntModel model = playInCorridor();
 		Phone.press(canvas, Canvas.RIGHT);
 		paint(canvas);
 		assertEquals(2, model.caseMonster);
@@ -136,12 +137,15 @@ public class GameTest {
 				}
 			}
 		}
+		Thread.sleep(1000);
+		canvas.keyPressed(-6);
+		canvas.keyPressed(-6); // the second before the pause is still used time
 		for (int action : path) {
 			Phone.press(canvas, action);
 		}
 		assertSame(levelCanvas, Phone.waitFor(midlet, LevelCanvas.class));
 		assertEquals(2, levelCanvas.level);
-		assertTrue(levelCanvas.score > 75000 && levelCanvas.score <= 80000);
+		assertTrue(levelCanvas.score > 75000 && levelCanvas.score <= 79000);
 		Thread.sleep(2500);
 		assertNotSame(model, Phone.model(canvas));
 	}
@@ -163,9 +167,7 @@ public class GameTest {
 
 	@Test
 	public void soundPlaysForAPapaButNotWhilePausedOrSwitchedOff() throws Exception {
-		AntCanvas canvas = Phone.play(midlet, 1);
-		AntModel model = corridor();
-		canvas.setAntModel(model);
+		AntModel model = playInCorridor();
 		Sound levelSound = canvas.gameEffects.sound;
 		Phone.press(canvas, Canvas.RIGHT);
 		paint(canvas);
@@ -174,6 +176,8 @@ public class GameTest {
 		assertEquals(Sound.SOUND_PLAYING, sound.getState());
 		canvas.keyPressed(-6);
 		assertEquals(Sound.SOUND_STOPPED, sound.getState());
+		canvas.gameEffects.playPapa();
+		assertSame(sound, canvas.gameEffects.sound);
 		canvas.keyPressed(-6);
 		canvas.switchEffects();
 		Phone.press(canvas, Canvas.RIGHT);
