@@ -71,6 +71,7 @@ public class GameTest {
 	public void theMazeHasItsStartExitAndEveryCellReachable() {
 		int[][] map = new LabyrinthGenerator().generateLabyrinth(7, 6);
 		assertEquals(17, map.length);
+		assertEquals(AntModel.EMPTY, map[1][1]);
 		assertEquals(AntModel.GAMEOVER, map[13][11]);
 		int[][] entered = reach(map);
 		for (int x = 1; x <= 13; x += 2) {
