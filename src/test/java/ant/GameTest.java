@@ -124,7 +124,7 @@ public class GameTest {
 	public void reachingTheExitScoresTheTimeLeftAndStartsLevelTwo() throws Exception {
 		Phone.select(Phone.waitFor(midlet, MainMenu.class), 0);
 		LevelCanvas levelCanvas = Phone.waitFor(midlet, LevelCanvas.class);
-		AntCanvas canvas = Phone.waitFor(midlet, AntCanvas.class);
+		canvas = Phone.waitFor(midlet, AntCanvas.class);
 		AntModel model = Phone.model(canvas);
 		int[][] entered = reach(model.gameMap);
 		LinkedList<Integer> path = new LinkedList<Integer>();
@@ -153,7 +153,7 @@ public class GameTest {
 
 	@Test
 	public void aTimeOutLeadsToTheNameInputForAHighScoreOnly() throws Exception {
-		AntCanvas canvas = Phone.play(midlet, 21); // 10 ms
+		canvas = Phone.play(midlet, 21); // 10 ms
 		Thread.sleep(500);
 		assertEquals(AntCanvas.TIME_LAPSED, canvas.overGame);
 		Phone.waitFor(midlet, NameInputScreen.class);
