@@ -49,9 +49,7 @@ public class AntModel {
 		if (posY <= 1 | gameMap[posX][posY - 1] == WALL) {
 			return;
 		}
-		if (gameMap[posX][posY - 1] == PAPA) {
-			makeMeFat();
-		}
+		enterCell(posX, posY - 1);
 		orientation = UP;
 		posY--;
 	}
@@ -78,7 +76,7 @@ public class AntModel {
 	}
 
 	public void moveDown() {
-		if (posY >= gameMap[0].length | gameMap[posX][posY + 1] == WALL) {
+		if (posY >= gameMap[0].length - 1 | gameMap[posX][posY + 1] == WALL) {
 			return;
 		}
 		enterCell(posX, posY + 1);
@@ -96,7 +94,7 @@ public class AntModel {
 	}
 
 	public void moveRight() {
-		if (posX >= gameMap.length | gameMap[posX + 1][posY] == WALL) {
+		if (posX >= gameMap.length - 1 | gameMap[posX + 1][posY] == WALL) {
 			return;
 		}
 		enterCell(posX + 1, posY);

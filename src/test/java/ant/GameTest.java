@@ -102,6 +102,12 @@ public class GameTest {
 		Phone.press(canvas, Canvas.DOWN);
 		assertEquals(2, model.posX);
 		assertEquals(1, model.posY);
+		// the exit ends the level whichever way the ant enters it, here from below
+		model.gameMap[5][2] = AntModel.EMPTY;
+		model.posX = 5;
+		model.posY = 2;
+		Phone.press(canvas, Canvas.UP);
+		assertEquals(2, Phone.waitFor(midlet, LevelCanvas.class).level);
 	}
 
 	@Test
