@@ -198,8 +198,8 @@ public class AntCanvas extends FullCanvas implements Runnable {
 				// scrolls. For example, cell x = 3 is drawn at 32 px whatever posX is.
 				for (int x = model.posX - 2 - extra; x < model.posX + 3 + extra; x++) {
 					for (int y = model.posY - 2 - extra; y < model.posY + 3 + extra; y++) {
-						if (x >= 0 && x <= model.gameMap.length && y >= 0
-								&& y <= model.gameMap[0].length) {
+						if (x >= 0 && x < model.gameMap.length && y >= 0
+								&& y < model.gameMap[0].length) {
 
 							switch (model.gameMap[x][y]) {
 							case AntModel.WALL:
