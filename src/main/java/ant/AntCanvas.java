@@ -129,6 +129,7 @@ public class AntCanvas extends FullCanvas implements Runnable {
 		if (cause == SUCCESFULLY_COMPLETED) {
 			try {
 				gameTimer.cancel();
+				timeLeftTimer.cancel();
 			} catch (Throwable t) {
 				// Just in case timer hasn't been set up yet
 			}
@@ -143,8 +144,9 @@ public class AntCanvas extends FullCanvas implements Runnable {
 		} else {
 			// The Game Over text stays up for 3000 ms before GameOverSplashTimerTask hands control
 			// back to LevelCanvas.
-			Timer gameOverTimer = new Timer();
-			gameOverTimer.schedule(new GameOverSplashTimerTask(), 3000);
+			gameTimer.cancel();
+			gameTimer = new Timer();
+			gameTimer.schedule(new GameOverSplashTimerTask(), 3000);
 			this.repaint();
 		}
 	}
@@ -475,6 +477,7 @@ public class AntCanvas extends FullCanvas implements Runnable {
 	private class GameOverSplashTimerTask extends TimerTask {
 
 		public void run() {
+			gameTimer.cancel();
 			// Does nothing if the level was completed while the splash was waiting.
 			if (overGame != SUCCESFULLY_COMPLETED)  {
 				levelCanvas.levelNotCompleted();
