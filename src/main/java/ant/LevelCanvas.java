@@ -88,7 +88,9 @@ public class LevelCanvas extends Canvas {
 		} else {
 
 			try {
-				this.wait(1000);
+				synchronized (this) {
+					this.wait(1000);
+				}
 			} catch (Exception ex) {
 			}
 			Display.getDisplay(midlet).setCurrent(new ScoreScreen(midlet));
