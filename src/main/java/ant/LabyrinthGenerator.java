@@ -143,10 +143,9 @@ public class LabyrinthGenerator {
 
 		while ((ops = getOpportunities(x, y)) != null) {
 
-			// Maps nextInt to an index in 0..length-1. For example, MAX_VALUE/2 with 3 options
+			// Maps nextInt to an index in 0..length-1. For example, 7 or -7 with 3 options
 			// gives 1.
-			int op = (int) Math.abs(((long) opRandom.nextInt() * ops.length)
-					/ Integer.MAX_VALUE);
+			int op = Math.abs(opRandom.nextInt() % ops.length);
 
 			switch (ops[op]) {
 
@@ -245,6 +244,7 @@ public class LabyrinthGenerator {
 			}
 
 		}
+		table[1][1] = WAY;
 		generate(1, 1);
 		boolean flag = false;
 		// The exit goes in the far corner cell, (13, 11) for 7x6.
