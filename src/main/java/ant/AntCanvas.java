@@ -207,7 +207,7 @@ public class AntCanvas extends FullCanvas implements Runnable {
 							case AntModel.WALL:
 								dg.drawImage(wallImage, 8 * (x - (model.posX - 2))
 										+ (model.posX - 1) * 8, 8 * (y - (model.posY - 2))
-										+ (model.posY - 1) * 8, 20, 0);
+										+ (model.posY - 1) * 8, Graphics.LEFT | Graphics.TOP, 0);
 								break;
 							case AntModel.PAPA:
 								// Stepping on a papa removes it from the map during painting, so
@@ -222,7 +222,7 @@ public class AntCanvas extends FullCanvas implements Runnable {
 								}
 								dg.drawImage(papaImage, 8 * (x - (model.posX - 2))
 										+ (model.posX - 1) * 8, 8 * (y - (model.posY - 2))
-										+ (model.posY - 1) * 8, 20, 0);
+										+ (model.posY - 1) * 8, Graphics.LEFT | Graphics.TOP, 0);
 								break;
 							case AntModel.GAMEOVER:
 								// The exit under the monster is not drawn, so the monster image
@@ -233,7 +233,7 @@ public class AntCanvas extends FullCanvas implements Runnable {
 								}
 								dg.drawImage(endImage, 8 * (x - (model.posX - 2))
 										+ (model.posX - 1) * 8, 8 * (y - (model.posY - 2))
-										+ (model.posY - 1) * 8, 20, 0);
+										+ (model.posY - 1) * 8, Graphics.LEFT | Graphics.TOP, 0);
 								break;
 							}
 						} else {
@@ -246,10 +246,10 @@ public class AntCanvas extends FullCanvas implements Runnable {
 				}
 				if (model.caseMonster == 1) {
 					dg.drawImage(monsterImage, (model.posX - 1) * 8,
-							(model.posY - 1) * 8, 20, 0);
+							(model.posY - 1) * 8, Graphics.LEFT | Graphics.TOP, 0);
 				} else if (model.caseMonster == 2) {
 					dg.drawImage(monsterFatImage, offsetX + (model.posX - 1) * 8,
-							offsetY + (model.posY - 1) * 8, 20, 0);
+							offsetY + (model.posY - 1) * 8, Graphics.LEFT | Graphics.TOP, 0);
 				}
 			}
 
