@@ -387,10 +387,6 @@ public class AntCanvas extends FullCanvas implements Runnable {
 
 	}
 
-	interface Marker {
-
-	}
-
 	private class EndGame extends TimerTask {
 		public void run() {
 			// Each pause adds one to extraTicks. That many firings are skipped before the level

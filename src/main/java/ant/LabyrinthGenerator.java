@@ -246,7 +246,6 @@ public class LabyrinthGenerator {
 		}
 		table[1][1] = WAY;
 		generate(1, 1);
-		boolean flag = false;
 		// The exit goes in the far corner cell, (13, 11) for 7x6.
 		table[width * 2 -1 ][height * 2 - 1] =  AntModel.GAMEOVER;
 		System.gc();

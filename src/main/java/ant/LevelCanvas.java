@@ -117,10 +117,6 @@ public class LevelCanvas extends Canvas {
 						| Graphics.TOP);
 	}
 
-		
-	interface Marker {
-	}
-
 	private void startLevel() {
 		AntModel antModel = AntModel.newAntModel();
 		antCanvas.setAntModel(antModel);
