@@ -52,8 +52,7 @@ public class LabyrinthGenerator {
 	private Random chanceRandom = new Random();
 
 	/**
-	 * Returns the directions toward unvisited cells two steps away, or null at a dead end. A step
-	 * of y - 2 is labelled DOWN and y + 2 UP, and generate uses the same pairing.
+	 * Returns the directions toward unvisited cells two steps away, or null at a dead end.
 	 */
 	public int[] getOpportunities(int x, int y) {
 
@@ -89,7 +88,7 @@ public class LabyrinthGenerator {
 
 			if (table[x][y - 2] == FREE) {
 
-				ops.addElement(new Integer(DOWN));
+				ops.addElement(new Integer(UP));
 
 			}
 
@@ -101,7 +100,7 @@ public class LabyrinthGenerator {
 
 			if (table[x][y + 2] == FREE) {
 
-				ops.addElement(new Integer(UP));
+				ops.addElement(new Integer(DOWN));
 
 			}
 
@@ -155,8 +154,8 @@ public class LabyrinthGenerator {
 
 				table[x - 2][y] = WAY;
 				
-				// A papa replaces the connecting cell with about even odds. LEFT and DOWN allow up
-				// to 8 in total, RIGHT and UP only while fewer than 4 exist.
+				// A papa replaces the connecting cell with about even odds. LEFT and UP allow up
+				// to 8 in total, RIGHT and DOWN only while fewer than 4 exist.
 				if (papaCount < 8) {
 					long chance = chanceRandom.nextLong();
 					if (chance > 0) {
@@ -188,7 +187,7 @@ public class LabyrinthGenerator {
 
 				break;
 
-			case DOWN:
+			case UP:
 
 				table[x][y - 1] = WAY;
 
@@ -206,7 +205,7 @@ public class LabyrinthGenerator {
 
 				break;
 
-			case UP:
+			case DOWN:
 
 				table[x][y + 1] = WAY;
 
