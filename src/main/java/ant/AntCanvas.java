@@ -257,7 +257,7 @@ public class AntCanvas extends FullCanvas implements Runnable {
 			g.fillRect(0, 106, 128, 128);
 			// This is the level time minus the elapsed time. For example, 80000 - 12500 = 67500
 			// ms, which shows as 67 s. Negative values hide the line.
-			timeLeft = ((levelTime - System.currentTimeMillis() + startTime));
+			timeLeft = levelTime - System.currentTimeMillis() + startTime;
 			timeLeft = timeLeft / 1000; // Time left in seconds
 			g.setColor(0xFF0000);
 			if (timeLeft >= 0) {

@@ -82,8 +82,7 @@ public class LevelCanvas extends Canvas {
 
 	public void levelNotCompleted() {
 
-		Score temscore = new Score();
-		if (temscore.isHighScore(score)) {
+		if (new Score().isHighScore(score)) {
 			midlet.startNameInputScreenRequest(score);
 		} else {
 
